@@ -19,11 +19,11 @@ public class RelativeCircleLayout extends RelativeLayout {
 
 		final GradientDrawable gradient = new GradientDrawable();
 		// The indices follow the attribute order of R.styleable.CircleLayout: 2 gives the stroke
-		// width, 0 the stroke colour and 1 the fill value. Reordering that declaration changes
+		// width, 0 the stroke colour and 1 the fill colour. Reordering that declaration changes
 		// what each read returns.
 		gradient.setStroke((int) typeArray.getDimension(2, 0),
 				typeArray.getInt(0, 0));
-		gradient.setColor((int) typeArray.getDimension(1, 0));
+		gradient.setColor(typeArray.getColor(1, 0));
 		gradient.setShape(GradientDrawable.OVAL);
 
 		ViewTreeObserver vto = getViewTreeObserver();
