@@ -120,7 +120,7 @@ public class GamePlayOne extends BaseGamePlay {
 					countTimeShow = 0;
 
 					isChallenge = false;
-					if (mediaPlayerChallenge.isPlaying()) {
+					if (mediaPlayerChallenge != null && mediaPlayerChallenge.isPlaying()) {
 						mediaPlayerChallenge.pause();
 					}
 
