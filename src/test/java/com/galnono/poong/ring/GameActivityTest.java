@@ -1,6 +1,7 @@
 package com.galnono.poong.ring;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -13,6 +14,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -138,11 +140,21 @@ public class GameActivityTest {
 		assertEquals(android.graphics.Color.BLUE, ring(0).getDataInfo().getPaint().getColor());
 	}
 
+	MediaPlayer player(String name) throws Exception {
+		Field field = GamePlayOne.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return (MediaPlayer) field.get(play);
+	}
+
 	@Test
-	public void aChallengeAddsAHundredPoints() throws Exception {
+	public void aChallengeBeatsTheHeartAndAddsAHundredPoints() throws Exception {
 		controller.update(9000);
+		assertTrue(player("mediaPlayerChallenge").isPlaying());
 		tapWithGap(0);
 		assertEquals(300, controller.getScore());
+		assertTrue(player("mediaPlayerLeftTouch").isPlaying());
+		controller.update(9000);
+		assertFalse(player("mediaPlayerChallenge").isPlaying());
 	}
 
 	@Test
