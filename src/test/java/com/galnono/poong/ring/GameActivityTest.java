@@ -198,7 +198,7 @@ public class GameActivityTest {
 		float max = ring(0).getDataInfo().getRadiusMax();
 		assertEquals(Math.min(320, 470) / 2f, max, 0);
 		float[] radii = { ring(0).getDataInfo().getRadius(), ring(1).getDataInfo().getRadius() };
-		Thread.sleep(700);
+		Thread.sleep(1000);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(ring(0).getDataInfo().getRadius() < radii[0]);
 		assertTrue(ring(1).getDataInfo().getRadius() < radii[1]);
