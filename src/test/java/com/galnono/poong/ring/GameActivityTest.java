@@ -64,7 +64,7 @@ public class GameActivityTest {
 	}
 
 	void start(Class<? extends GameActivity> screen) {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		activityController = Robolectric.buildActivity(screen).setup();
 		activity = activityController.get();
 		controller = activity.gameController;
@@ -154,6 +154,18 @@ public class GameActivityTest {
 		assertEquals(300, controller.getScore());
 		assertTrue(player("mediaPlayerLeftTouch").isPlaying());
 		controller.update(9000);
+		assertFalse(player("mediaPlayerChallenge").isPlaying());
+	}
+
+	@Test
+	public void aLeftChallengeBeatsOnItsReturnButNotAfterItEnds() throws Exception {
+		controller.update(9000);
+		activityController.pause().stop();
+		assertFalse(player("mediaPlayerChallenge").isPlaying());
+		activityController.restart().resume();
+		assertTrue(player("mediaPlayerChallenge").isPlaying());
+		controller.update(9000);
+		activityController.pause().stop().restart().resume();
 		assertFalse(player("mediaPlayerChallenge").isPlaying());
 	}
 

@@ -268,6 +268,7 @@ public class GamePlayOne extends BaseGamePlay {
 
 		if (isPauseSound) {
 			mediaPlayerChallenge.start();
+			isPauseSound = false;
 		}
 	}
 
