@@ -36,7 +36,7 @@ public class BackgroundMainLayout extends FrameLayout {
 
 			// The cast requires background_circle to inflate as a GradientDrawable. The stroke is
 			// 1 to 3 dp wide with alpha 65 to 85.
-			GradientDrawable gradient = (GradientDrawable) view.getBackground();
+			GradientDrawable gradient = (GradientDrawable) view.getBackground().mutate();
 			gradient.setStroke((int) Utils.convertDpToPixel(Utils.randInt(1, 3),
 					getContext()),
 					Color.argb(Utils.randInt(65, 85), 255, 255, 255));
