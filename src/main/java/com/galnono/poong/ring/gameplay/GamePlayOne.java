@@ -228,7 +228,7 @@ public class GamePlayOne extends BaseGamePlay {
 				if (!mediaPlayerGameOver.isPlaying()) {
 					mediaPlayerGameOver.start();
 				} else {
-					mediaPlayerGameOver.reset();
+					mediaPlayerGameOver.seekTo(0);
 				}
 			}
 
