@@ -24,6 +24,7 @@ public class RelativeCircleLayout extends RelativeLayout {
 		gradient.setStroke((int) typeArray.getDimension(2, 0),
 				typeArray.getInt(0, 0));
 		gradient.setColor(typeArray.getColor(1, 0));
+		typeArray.recycle();
 		gradient.setShape(GradientDrawable.OVAL);
 
 		ViewTreeObserver vto = getViewTreeObserver();
