@@ -112,21 +112,21 @@ public class CampaignOne extends Campaign{
 	}
 
 	public float diviationTwoCircle() {
-		return ((Circle) getListCircle().get(0))
-				.deviationWithCircle(((Circle) getListCircle().get(1)));
+		return getListCircle().get(0)
+				.deviationWithCircle(getListCircle().get(1));
 	}
 
 	public void actionWithSnap() {
-		((Circle) getListCircle().get(0)).getDataInfo().getPaint()
+		getListCircle().get(0).getDataInfo().getPaint()
 				.setColor(colorSnap);
-		((Circle) getListCircle().get(0)).getDataInfo().getPaint()
+		getListCircle().get(0).getDataInfo().getPaint()
 				.setStyle(Paint.Style.FILL_AND_STROKE);
 	}
 
 	public void actionWithLost() {
-		((Circle) getListCircle().get(0)).getDataInfo().getPaint()
+		getListCircle().get(0).getDataInfo().getPaint()
 				.setColor(colorLost);
-		((Circle) getListCircle().get(0)).getDataInfo().getPaint()
+		getListCircle().get(0).getDataInfo().getPaint()
 				.setStyle(Paint.Style.FILL_AND_STROKE);
 	}
 
@@ -135,11 +135,11 @@ public class CampaignOne extends Campaign{
 	 * actionWithLost.
 	 */
 	public void actionWithDefault() {
-		((Circle) getListCircle().get(0)).getDataInfo().getPaint()
+		getListCircle().get(0).getDataInfo().getPaint()
 				.setColor(Color.BLUE);
-		((Circle) getListCircle().get(0)).getDataInfo().getPaint()
+		getListCircle().get(0).getDataInfo().getPaint()
 				.setStyle(Paint.Style.STROKE);
-		((Circle) getListCircle().get(0)).getDataInfo()
+		getListCircle().get(0).getDataInfo()
 				.getPaint()
 				.setStrokeWidth(Utils.convertDpToPixel(6, getContext()));
 	}
@@ -179,15 +179,15 @@ public class CampaignOne extends Campaign{
 		// circle 2 gets a position only.
 		float radius = Math.min(Utils.getHeightScreen(getContext()), Utils.getWidthScreen(getContext())) / 2;
 		
-		((Circle)getListCircle().get(0)).getDataInfo().setRadiusMax(radius);
-		((Circle)getListCircle().get(1)).getDataInfo().setRadiusMax(radius);
+		getListCircle().get(0).getDataInfo().setRadiusMax(radius);
+		getListCircle().get(1).getDataInfo().setRadiusMax(radius);
 		Vector2D pos = new Vector2D();
 		pos.X = Utils.getWidthScreen(getContext()) / 2;
 		pos.Y = Utils.getHeightScreen(getContext()) / 2;
 		
-		((Circle)getListCircle().get(0)).getDataInfo().setPosition(pos);
-		((Circle)getListCircle().get(1)).getDataInfo().setPosition(pos);
-		((Circle)getListCircle().get(2)).getDataInfo().setPosition(pos);
+		getListCircle().get(0).getDataInfo().setPosition(pos);
+		getListCircle().get(1).getDataInfo().setPosition(pos);
+		getListCircle().get(2).getDataInfo().setPosition(pos);
 	
 	}
 	

@@ -71,13 +71,13 @@ public class GamePlayOne extends BaseGamePlay {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 
-		Circle circle01 = (Circle) campaignOne.getListCircle().get(0);
+		Circle circle01 = campaignOne.getListCircle().get(0);
 		circle01.onDraw(canvas);
 
-		Circle circle02 = (Circle) campaignOne.getListCircle().get(1);
+		Circle circle02 = campaignOne.getListCircle().get(1);
 		circle02.onDraw(canvas);
 
-		Circle circleDead = (Circle) campaignOne.getListCircle().get(2);
+		Circle circleDead = campaignOne.getListCircle().get(2);
 		circleDead.onDraw(canvas);
 
 		// Requesting another draw from onDraw keeps the view redrawing every frame.
@@ -103,10 +103,10 @@ public class GamePlayOne extends BaseGamePlay {
 					createChallengeTime();
 				}
 
-				changeRadiusCircle((Circle) campaignOne.getListCircle().get(0), deltaTime,
-						((CampaignOne.CampaignData) ((Circle) campaignOne.getListCircle().get(0)).getDataInfo()).rangeChange);
-				changeRadiusCircle((Circle) campaignOne.getListCircle().get(1), deltaTime,
-						((CampaignOne.CampaignData) ((Circle) campaignOne.getListCircle().get(1)).getDataInfo()).rangeChange);
+				changeRadiusCircle(campaignOne.getListCircle().get(0), deltaTime,
+						((CampaignOne.CampaignData) campaignOne.getListCircle().get(0).getDataInfo()).rangeChange);
+				changeRadiusCircle(campaignOne.getListCircle().get(1), deltaTime,
+						((CampaignOne.CampaignData) campaignOne.getListCircle().get(1).getDataInfo()).rangeChange);
 
 				invalidate();
 
@@ -126,8 +126,8 @@ public class GamePlayOne extends BaseGamePlay {
 
 				} else {
 
-					changeRadiusCircle((Circle) campaignOne.getListCircle().get(0), deltaTime, challengeRang01);
-					changeRadiusCircle((Circle) campaignOne.getListCircle().get(1), deltaTime, challengeRang02);
+					changeRadiusCircle(campaignOne.getListCircle().get(0), deltaTime, challengeRang01);
+					changeRadiusCircle(campaignOne.getListCircle().get(1), deltaTime, challengeRang02);
 
 					invalidate();
 				}
@@ -160,9 +160,9 @@ public class GamePlayOne extends BaseGamePlay {
 																		// ~
 																		// 0,027
 
-		this.challengeRang01 = ((CampaignOne.CampaignData) ((Circle) campaignOne.getListCircle().get(0)).getDataInfo()).rangeChange
+		this.challengeRang01 = ((CampaignOne.CampaignData) campaignOne.getListCircle().get(0).getDataInfo()).rangeChange
 				+ Utils.convertDpToPixel(temp01, getContext());
-		this.challengeRang02 = ((CampaignOne.CampaignData) ((Circle) campaignOne.getListCircle().get(1)).getDataInfo()).rangeChange
+		this.challengeRang02 = ((CampaignOne.CampaignData) campaignOne.getListCircle().get(1).getDataInfo()).rangeChange
 				+ Utils.convertDpToPixel(temp02, getContext());
 	}
 

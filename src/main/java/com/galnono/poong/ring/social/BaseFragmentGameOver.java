@@ -95,7 +95,7 @@ public abstract class BaseFragmentGameOver extends Fragment
         	// The intent must carry a "Score" extra. An empty string leaves score at 0, and any
         	// other value must parse as an int, otherwise parseInt throws.
         	if(!getActivity().getIntent().getStringExtra("Score").equals("")) {
-        		score = Integer.parseInt(getActivity().getIntent().getStringExtra("Score").toString());
+        		score = Integer.parseInt(getActivity().getIntent().getStringExtra("Score"));
         	}
         	message = String.format("Poong Ring----My score is %s", score);
         	

@@ -136,12 +136,12 @@ public class GamePlay extends View {
 	 */
 	public void setRangeDefaultChange(float level) {
 
-		rangeDefaultChange += (float) level / 800;
+		rangeDefaultChange += level / 800;
 	}
 
 	public void setRangePlayerChange(float level) {
 
-		rangePlayerChange += (float) level / 1000;
+		rangePlayerChange += level / 1000;
 	}
 
 	public boolean isSnap() {
