@@ -57,7 +57,7 @@ public class CampaignOne extends Campaign{
 		circleDataDead.setRadiusMax(radius);
 		circleDataDead.setPosition(pos);
 		// Set before the other circles are built, because its radius becomes their radiusMin.
-		circleDataDead.setRadius (Utils.convertDpToPixel(35, getContext()));
+		circleDataDead.setRadius (Utils.convertDpToPixel(Constants.RADIUS_DEAD, getContext()));
 		
 		circleDataDead.getPaint().setAntiAlias(true);
 		circleDataDead.getPaint().setColor(Color.BLACK);
@@ -65,7 +65,7 @@ public class CampaignOne extends Campaign{
 
 		/**Initialization for Circle snap**/
 		circleData01 = new CampaignData();
-		circleData01.rangeChange = Utils.convertDpToPixel(0.07f, getContext());
+		circleData01.rangeChange = Utils.convertDpToPixel(Constants.RANGE_DEFAULT_CHANGE, getContext());
 		circleData01.setRadiusMax(radius);
 		circleData01.setRadiusMin(circleDataDead.getRadius());
 		circleData01.setPosition(pos);
@@ -74,12 +74,12 @@ public class CampaignOne extends Campaign{
 		Paint paintCircle05 = new Paint();
 		paintCircle05.setColor(Color.BLUE);
 		paintCircle05.setStyle(Paint.Style.STROKE);
-		paintCircle05.setStrokeWidth(Utils.convertDpToPixel(6, getContext()));
+		paintCircle05.setStrokeWidth(Utils.convertDpToPixel(Constants.STROKE_CIRCLE, getContext()));
 		circleData01.setPaint(paintCircle05);
 
 		/**Initialization for Circle deviation compare with Circle Snap **/
 		circleData02 = new CampaignData();
-		circleData02.rangeChange = Utils.convertDpToPixel(0.045f, getContext());
+		circleData02.rangeChange = Utils.convertDpToPixel(Constants.RANGE_PLAYER_DEFAULT_CHANGE, getContext());
 		circleData02.setRadiusMax(radius);
 		circleData02.setRadiusMin(circleDataDead.getRadius());
 		circleData02.setPosition(pos);
@@ -90,7 +90,7 @@ public class CampaignOne extends Campaign{
 		Paint paintCircle03 = new Paint();
 		paintCircle03.setColor(Color.RED);
 		paintCircle03.setStyle(Paint.Style.STROKE);
-		paintCircle03.setStrokeWidth(Utils.convertDpToPixel(4, getContext()));
+		paintCircle03.setStrokeWidth(Utils.convertDpToPixel(Constants.STROKE_CIRCLE_OWN, getContext()));
 		circleData02.setPaint(paintCircle03);
 		
 		/**Colors for action in Campaign*/
@@ -141,7 +141,7 @@ public class CampaignOne extends Campaign{
 				.setStyle(Paint.Style.STROKE);
 		getListCircle().get(0).getDataInfo()
 				.getPaint()
-				.setStrokeWidth(Utils.convertDpToPixel(6, getContext()));
+				.setStrokeWidth(Utils.convertDpToPixel(Constants.STROKE_CIRCLE, getContext()));
 	}
 
 	/**Check offset between two circle

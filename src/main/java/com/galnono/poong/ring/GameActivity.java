@@ -58,7 +58,7 @@ public class GameActivity extends BaseActivity {
 	
 	private void createNotice(ENOTICE notice) {
 		StarsLayout starsLayout = new StarsLayout(this,
-				(3 - notice.ordinal()));
+				(Constants.STAR_NUM_LIMIT - notice.ordinal()));
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -101,14 +101,14 @@ public class GameActivity extends BaseActivity {
 
 	public int saveBestScore(int newScore) {
 		// Init value
-		SharedPreferences pref = getSharedPreferences(Constants.PREFERENCE_NAME, 0);
+		SharedPreferences pref = getSharedPreferences(Constants.PREFERENCE_NAME, MODE_PRIVATE);
 		int hightScore = pref.getInt(Constants.PREFERENCE_HIGH_SCORE, 0);
 		
 		// check valid hight score
 		if (newScore > hightScore) {
 			hightScore = newScore;
 			// create preference editor
-			SharedPreferences.Editor editor = getSharedPreferences(Constants.PREFERENCE_NAME, 0).edit();
+			SharedPreferences.Editor editor = getSharedPreferences(Constants.PREFERENCE_NAME, MODE_PRIVATE).edit();
 			// save preferences
 			editor.putInt(Constants.PREFERENCE_HIGH_SCORE, newScore);
 			// commit() writes synchronously on this thread.

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.galnono.poong.campaign.CampaignOne.ENOTICE;
 import com.galnono.poong.ring.base.BaseGamePlay;
 import com.galnono.poong.ring.gameplay.GamePlayOne;
+import com.galnono.poong.ring.util.Constants;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -65,7 +66,7 @@ public class GameController {
 		gameState = GAME_STATE.PAUSE_GAME;
 
 		/**Initialization for timer*/
-		deltaTime = 16;
+		deltaTime = Constants.DELTA_TIME;
 		timer = new Timer();
 		handler = new Handler();
 		runnable = new Runnable() {
@@ -81,7 +82,7 @@ public class GameController {
 				// update() and its view changes run there.
 				handler.post(runnable);
 			}
-		}, 600, deltaTime);
+		}, Constants.TIME_WAIT_START_GAME, deltaTime);
 	}
 
 	/**Enterance of interation with baseGameplay and core of controller

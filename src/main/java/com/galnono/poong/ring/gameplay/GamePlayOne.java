@@ -191,7 +191,7 @@ public class GamePlayOne extends BaseGamePlay {
 		if (state != CampaignOne.ENOTICE.NONE) {
 
 			if (isChallenge) {
-				score += 100;
+				score += Constants.SCORE_CHALLENGE;
 			}
 
 			score += Constants.SCORE_VALUE[state.ordinal()];
@@ -211,7 +211,7 @@ public class GamePlayOne extends BaseGamePlay {
 
 				campaignOne.actionWithSnap();
 
-				// The snap look lasts 200 before the circles return to their default state.
+				// The snap look lasts TIME_BRIGHT_CIRCLE ms, then the circles return to default.
 				handler.postDelayed(new Runnable() {
 
 					@Override
@@ -219,7 +219,7 @@ public class GamePlayOne extends BaseGamePlay {
 						isSnap = false;
 						campaignOne.actionWithDefault();
 					}
-				}, 200);
+				}, Constants.TIME_BRIGHT_CIRCLE);
 
 			}
 		} else {

@@ -14,6 +14,7 @@ import com.androidsocialnetworks.lib.SocialNetworkManager;
 import com.galnono.poong.ring.GameActivity;
 import com.galnono.poong.ring.MainMenuActivity;
 import com.galnono.poong.ring.R;
+import com.galnono.poong.ring.util.Constants;
 import com.galnono.poong.ring.view.LayoutInfoGameOver;
 import com.sromku.simple.fb.SimpleFacebook;
 
@@ -97,7 +98,7 @@ public abstract class BaseFragmentGameOver extends Fragment
         	if(!getActivity().getIntent().getStringExtra("Score").equals("")) {
         		score = Integer.parseInt(getActivity().getIntent().getStringExtra("Score"));
         	}
-        	message = String.format("Poong Ring----My score is %s", score);
+        	message = String.format(Constants.MESSAGE_SCORE_TEMPLATE, score);
         	
         	layoutInfo.scoreStar.setText(score + "");
         	layoutInfo.maxScore.setText(getActivity().getIntent().getStringExtra("MaxScore"));
