@@ -108,7 +108,7 @@ public class GameActivity extends BaseActivity {
 		if (newScore > hightScore) {
 			hightScore = newScore;
 			// create preference editor
-			SharedPreferences.Editor editor = getSharedPreferences(Constants.PREFERENCE_NAME, MODE_PRIVATE).edit();
+			SharedPreferences.Editor editor = pref.edit();
 			// save preferences
 			editor.putInt(Constants.PREFERENCE_HIGH_SCORE, newScore);
 			// commit() writes synchronously on this thread.

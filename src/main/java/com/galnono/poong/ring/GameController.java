@@ -247,10 +247,9 @@ public class GameController {
 				// appeared; otherwise every touch counts.
 				if (!isShowTuturial || gameState == GameController.GAME_STATE.PAUSE_GAME) {
 					gameActivity.game.removeView(imageViewTouchTuturial);
-					int data [];
 					// data[0] is an ENOTICE ordinal and data[1] is the points earned. Zero points
 					// means game over.
-					data = baseGamePlay.touchEvent();
+					int[] data = baseGamePlay.touchEvent();
 					int dataScore = data[1];
 					int noticeOrdinal = data[0];
 					enotice = ENOTICE.values()[noticeOrdinal];

@@ -30,8 +30,8 @@ public class MainMenuActivity extends BaseActivity {
 		framAd.addView(adView);
 		loadAd();
 		
-		(getImageButton(R.id.main_menu_ibn_play)).setOnClickListener(onClick);
-		(getImageButton(R.id.main_menu_ibn_help)).setOnClickListener(onClick);
+		getImageButton(R.id.main_menu_ibn_play).setOnClickListener(onClick);
+		getImageButton(R.id.main_menu_ibn_help).setOnClickListener(onClick);
 
 		CheckBox checkBox = (CheckBox) findViewById(R.id.main_menu_ibn_sound);
 		checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -53,8 +53,8 @@ public class MainMenuActivity extends BaseActivity {
 			checkBox.setChecked(true);
 		}
 
-		(getImageButton(R.id.main_menu_ibn_about)).setOnClickListener(onClick);
-		(getImageButton(R.id.main_menu_ibn_quit)).setOnClickListener(onClick);
+		getImageButton(R.id.main_menu_ibn_about).setOnClickListener(onClick);
+		getImageButton(R.id.main_menu_ibn_quit).setOnClickListener(onClick);
 	}
 
 	private void actionClick(int id) {
@@ -63,12 +63,10 @@ public class MainMenuActivity extends BaseActivity {
 			appPlay();
 			break;
 		case R.id.main_menu_ibn_help:
-			Intent intent = new Intent(this, TutorialActivity.class);
-			startActivity(intent);
+			startActivity(new Intent(this, TutorialActivity.class));
 			break;
 		case R.id.main_menu_ibn_about:
-			Intent intent1 = new Intent(this, AboutActivity.class);
-			startActivity(intent1);
+			startActivity(new Intent(this, AboutActivity.class));
 			break;
 		case R.id.main_menu_ibn_quit:
 			// appExit comes from BaseActivity.

@@ -176,10 +176,8 @@ public class GamePlayOne extends BaseGamePlay {
 	 */
 	public void changeRadiusCircle(Circle circle, float delta, float t) {
 
-		float temp = (t * delta) * circle.getDataInfo().getDirection();
-		float h = circle.getDataInfo().getRadius() + temp;
-
-		circle.getDataInfo().setRadius(h);
+		circle.getDataInfo().setRadius(circle.getDataInfo().getRadius()
+				+ (t * delta) * circle.getDataInfo().getDirection());
 	}
 
 	@Override
@@ -235,8 +233,7 @@ public class GamePlayOne extends BaseGamePlay {
 			isSnap = false;
 		}
 
-		int[] data = { state.ordinal(), score };
-		return data;
+		return new int[] { state.ordinal(), score };
 	}
 
 	public CampaignOne.ENOTICE ratingDiviationTwoCircle() {

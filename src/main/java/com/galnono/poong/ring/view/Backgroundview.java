@@ -70,8 +70,7 @@ public class Backgroundview extends View {
 
         // nextInt is normally exclusive of the top value,
         // so add 1 to make it inclusive
-        int t = rand.nextInt((max - min) + 1) + min;
-        return t;
+        return rand.nextInt((max - min) + 1) + min;
     }
     
     @Override

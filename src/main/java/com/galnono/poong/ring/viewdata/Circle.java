@@ -101,12 +101,11 @@ public class Circle extends BaseEffigy {
 	 * Symmetric in the two circles; returns the absolute radius gap in dp.
 	 */
 	public float deviationWithCircle(Circle circle) {
-		float deltaRadius = Utils
+		return Utils
 				.convertPixelsToDp(
 						Math.abs(getDataInfo().getRadius()
 								- circle.getDataInfo().getRadius()),
 						getContext());
-		return deltaRadius;
 	}
 
 	public enum CIRCLE_STATE {
