@@ -14,7 +14,7 @@ public abstract class Campaign {
 	 * Static and shared by every Campaign subclass, so only one campaign instance exists per
 	 * process.
 	 */
-	protected static Campaign instances = null;
+	protected static Campaign instance = null;
 	
 	private ArrayList<Circle> listCircle = new ArrayList<Circle>();
 	

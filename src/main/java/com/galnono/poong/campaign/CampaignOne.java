@@ -71,11 +71,11 @@ public class CampaignOne extends Campaign{
 		circleData01.setPosition(pos);
 		circleData01.setRadius(radius);
 		
-		Paint paintCircle05 = new Paint();
-		paintCircle05.setColor(Color.BLUE);
-		paintCircle05.setStyle(Paint.Style.STROKE);
-		paintCircle05.setStrokeWidth(Utils.convertDpToPixel(Constants.STROKE_CIRCLE, getContext()));
-		circleData01.setPaint(paintCircle05);
+		Paint paintCircle01 = new Paint();
+		paintCircle01.setColor(Color.BLUE);
+		paintCircle01.setStyle(Paint.Style.STROKE);
+		paintCircle01.setStrokeWidth(Utils.convertDpToPixel(Constants.STROKE_CIRCLE, getContext()));
+		circleData01.setPaint(paintCircle01);
 
 		/**Initialization for Circle deviation compare with Circle Snap **/
 		circleData02 = new CampaignData();
@@ -87,11 +87,11 @@ public class CampaignOne extends Campaign{
 		// begin apart.
 		circleData02.setRadius(radius * 2 / 3);
 		
-		Paint paintCircle03 = new Paint();
-		paintCircle03.setColor(Color.RED);
-		paintCircle03.setStyle(Paint.Style.STROKE);
-		paintCircle03.setStrokeWidth(Utils.convertDpToPixel(Constants.STROKE_CIRCLE_OWN, getContext()));
-		circleData02.setPaint(paintCircle03);
+		Paint paintCircle02 = new Paint();
+		paintCircle02.setColor(Color.RED);
+		paintCircle02.setStyle(Paint.Style.STROKE);
+		paintCircle02.setStrokeWidth(Utils.convertDpToPixel(Constants.STROKE_CIRCLE_OWN, getContext()));
+		circleData02.setPaint(paintCircle02);
 		
 		/**Colors for action in Campaign*/
 		colorLost = Color.argb(0xFF, 0xFF, 0x96, 0xFF);
@@ -197,10 +197,10 @@ public class CampaignOne extends Campaign{
 	 */
 	public static CampaignOne shareInstance (Context context) {
 		// The first caller's context is kept, and later contexts are ignored. The cast needs
-		// instances to hold a CampaignOne, since the field is shared with other subclasses.
-		if (instances == null ) {
-			instances = new CampaignOne(context);
+		// instance to hold a CampaignOne, since the field is shared with other subclasses.
+		if (instance == null ) {
+			instance = new CampaignOne(context);
 		}
-		return (CampaignOne)instances;
+		return (CampaignOne)instance;
 	}
 }

@@ -15,7 +15,7 @@ public class AboutActivity extends BaseActivity {
 		getImageButton(R.id.about_game_footer_ibn_quit).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						homeApp();
 					}
 				});

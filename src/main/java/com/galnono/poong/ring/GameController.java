@@ -241,7 +241,7 @@ public class GameController {
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			boolean tempT = true;
+			boolean isConsumed = true;
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				// In tutorial mode, a touch counts only while paused, that is after the hint
 				// appeared; otherwise every touch counts.
@@ -272,9 +272,9 @@ public class GameController {
 				}
 			} else {
 				// Only ACTION_DOWN is consumed; move and up events are reported as not handled.
-				tempT = false;
+				isConsumed = false;
 			}
-			return tempT;
+			return isConsumed;
 		}
 	};
 }

@@ -152,18 +152,15 @@ public class GamePlayOne extends BaseGamePlay {
 
 		this.timeShowChallenge = Utils.randInt(5000, 8000);
 
-		final float minTemm01 = 0.0175f;
-		float temp01 = Utils.randFloat(minTemm01, minTemm01 * 3); // 0,0175 ~
-																	// 0,0525
-		float minTemm02 = 0.009000001f;
-		float temp02 = Utils.randFloat(minTemm02 * 2, minTemm02 * 3); // 0,018
-																		// ~
-																		// 0,027
+		final float minExtra01 = 0.0175f;
+		float extra01 = Utils.randFloat(minExtra01, minExtra01 * 3); // 0,0175 ~ 0,0525
+		float minExtra02 = 0.009000001f;
+		float extra02 = Utils.randFloat(minExtra02 * 2, minExtra02 * 3); // 0,018 ~ 0,027
 
 		this.challengeRang01 = ((CampaignOne.CampaignData) campaignOne.getListCircle().get(0).getDataInfo()).rangeChange
-				+ Utils.convertDpToPixel(temp01, getContext());
+				+ Utils.convertDpToPixel(extra01, getContext());
 		this.challengeRang02 = ((CampaignOne.CampaignData) campaignOne.getListCircle().get(1).getDataInfo()).rangeChange
-				+ Utils.convertDpToPixel(temp02, getContext());
+				+ Utils.convertDpToPixel(extra02, getContext());
 	}
 
 	private void createChallengeTime() {

@@ -25,11 +25,11 @@ public class BackgroundMainLayout extends FrameLayout {
 
 		// This runs after inflation, so the random circles are added after the inflated content
 		// and drawn above it.
-		int temp = Utils.randInt(5, 8);
+		int count = Utils.randInt(5, 8);
 		DisplayMetrics displayMetric = getContext().getResources()
 				.getDisplayMetrics();
 
-		for (int i = 0; i < temp; i++) {
+		for (int i = 0; i < count; i++) {
 
 			View view = new View(getContext());
 			view.setBackgroundResource(R.drawable.background_circle);
@@ -43,16 +43,16 @@ public class BackgroundMainLayout extends FrameLayout {
 
 			// The top margin is a multiple of 10 from 50 px to height minus 50 px. For example, a
 			// 1920 px tall screen gives 50 to 1870.
-			int t = Utils.randInt(5, displayMetric.heightPixels / 10 - 5) * 10;
+			int margin = Utils.randInt(5, displayMetric.heightPixels / 10 - 5) * 10;
 			// This value is used as both width and height, so it is a diameter of 100 to 400 px,
 			// not scaled by density.
-			int radius = Utils.randInt(1, 4) * 100;
+			int diameter = Utils.randInt(1, 4) * 100;
 			FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(
-					radius, radius);
+					diameter, diameter);
 			layout.gravity = Gravity.LEFT | Gravity.TOP;
-			layout.topMargin = t;
-			t = Utils.randInt(5, displayMetric.widthPixels / 10 - 5) * 10;
-			layout.leftMargin = t;
+			layout.topMargin = margin;
+			margin = Utils.randInt(5, displayMetric.widthPixels / 10 - 5) * 10;
+			layout.leftMargin = margin;
 			view.setLayoutParams(layout);
 			addView(view);
 		}

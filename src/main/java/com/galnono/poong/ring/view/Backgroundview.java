@@ -36,11 +36,11 @@ public class Backgroundview extends View {
 	public Backgroundview(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		
-		int temp = randomIntRange(5, 8);
+		int count = randomIntRange(5, 8);
 		DisplayMetrics displayMetric = getContext().getResources()
 				.getDisplayMetrics();
 
-		for (int i = 0; i < temp; i++) {
+		for (int i = 0; i < count; i++) {
 
 			Circle cir = new Circle();
 			cir.paint = new Paint();

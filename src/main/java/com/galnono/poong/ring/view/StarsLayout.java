@@ -14,18 +14,18 @@ import com.galnono.poong.ring.util.Utils;
 
 public class StarsLayout extends LinearLayout {
 
-	private int numStart = 0;
+	private int numStar = 0;
 
 	private GameActivity gameActivity;
 
 	/**
-	 * Only this constructor sets numStart. The AttributeSet constructor leaves it at 0, so init
+	 * Only this constructor sets numStar. The AttributeSet constructor leaves it at 0, so init
 	 * adds no stars.
 	 */
-	public StarsLayout(GameActivity activity, int numStart) {
+	public StarsLayout(GameActivity activity, int numStar) {
 		super(activity);
 		this.gameActivity = activity;
-		this.numStart = numStart;
+		this.numStar = numStar;
 
 		init();
 	}
@@ -39,7 +39,7 @@ public class StarsLayout extends LinearLayout {
 
 	private void init() {
 
-		for (int i = 0; i < numStart; i++) {
+		for (int i = 0; i < numStar; i++) {
 
 			ImageView img = new ImageView(getContext());
 			// Each star is a square STAR_WIDTH (50 dp) on each side.
